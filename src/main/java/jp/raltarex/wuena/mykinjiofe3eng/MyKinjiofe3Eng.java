@@ -109,21 +109,25 @@ public class MyKinjiofe3Eng extends View {
         p.setTextSize(30);
         canvas.drawText("Copyright(C) Example Author 2021.9.6", getWidth() / 2 - 360 + 165, getHeight() / 2 - 600 + 1130, p);
 
-        ct = ct + 1;
-        // This local shadows the field s, so each draw recomputes 1/ct! from scratch and the field
-        // s is left unchanged.
-        double s = 1;
+        // Only a running sum (flag 1) adds a term; stopped or reset draws show it as it stands.
+        if (flag == 1) {
+            ct = ct + 1;
+            // This local shadows the field s, so each running frame recomputes 1/ct! from scratch
+            // and the field s is left unchanged.
+            double s = 1;
 
-        // s = 1/ct!
-        for (n = 1; n <= ct; n = n + 1) {
-            // Dividing step by step keeps s finite longer than computing ct! first; for very large
-            // ct, s underflows to 0 and t stops changing.
-            s = 1.0 * s / n;
+            // s = 1/ct!
+            for (n = 1; n <= ct; n = n + 1) {
+                // Dividing step by step keeps s finite longer than computing ct! first; for very
+                // large ct, s underflows to 0 and t stops changing.
+                s = 1.0 * s / n;
 
+            }
+            // Adds the term ct/ct!, so after three running frames t = 1 + 1 + 0.5 = 2.5; the sum
+            // approaches e.
+            t = t + ct * s;
+            e = t;
         }
-        // Adds the term ct/ct!, so after three draws t = 1 + 1 + 0.5 = 2.5; the sum approaches e.
-        t = t + ct * s;
-        e = t;
         p.setColor(Color.BLACK);
         p.setTextSize(40);
         canvas.drawText("Number of terms = " + ct, getWidth() / 2 - 360 + 60 - 10 - 10, getHeight() / 2 - 600 + 510, p);

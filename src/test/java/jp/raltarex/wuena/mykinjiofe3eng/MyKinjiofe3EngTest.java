@@ -51,6 +51,7 @@ public class MyKinjiofe3EngTest {
     @Test
     public void eachFrameAddsOneTermTowardsE() {
         MyKinjiofe3Eng view = start();
+        tap(view);
         for (double sum : new double[] {1.0, 2.0, 2.5}) {
             draw(view, 1);
             assertEquals(sum, view.e, 0);
@@ -63,24 +64,27 @@ public class MyKinjiofe3EngTest {
     public void tapsRunStopAndResetTheSum() {
         MyKinjiofe3Eng view = start();
         draw(view, 1);
+        assertEquals(0, view.ct);
         assertFalse(tap(view));
         draw(view, 3);
         assertTrue(view.isDirty());
-        assertEquals(4, view.ct);
+        assertEquals(3, view.ct);
         assertFalse(tap(view));
-        draw(view, 1);
+        draw(view, 2);
         assertFalse(view.isDirty());
-        assertEquals(5, view.ct);
+        assertEquals(3, view.ct);
+        assertEquals(2.5, view.e, 0);
         assertFalse(tap(view));
         draw(view, 1);
-        assertEquals(1, view.ct);
-        assertEquals(1.0, view.e, 0);
+        assertEquals(0, view.ct);
+        assertEquals(0.0, view.e, 0);
     }
 
     @Test
     public void drawsAtScaleOneBeforeAnyActivityHasSetTheDensity() {
         MainActivity.ritsu = 0;
         MyKinjiofe3Eng view = new MyKinjiofe3Eng(RuntimeEnvironment.getApplication());
+        tap(view);
         draw(view, 1);
         assertEquals(1.0, view.e, 0);
     }
