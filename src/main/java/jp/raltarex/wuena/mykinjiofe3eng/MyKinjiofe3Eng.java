@@ -151,14 +151,13 @@ public class MyKinjiofe3Eng extends View {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent e) {
+    public boolean onTouchEvent(MotionEvent event) {
         // Cycles flag through 0, 1, 2: 1 runs the loop, 2 freezes it, 0 resets the sum.
         flag++;
         flag = flag % 3;
 
         if (flag == 0) {
-            // The parameter e hides the field, so the field has to be named through this.
-            this.e = 0;
+            e = 0;
             ct = 0;
             s = 1;
             t = 0;
