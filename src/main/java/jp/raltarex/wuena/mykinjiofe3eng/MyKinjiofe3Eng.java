@@ -132,12 +132,12 @@ public class MyKinjiofe3Eng extends View {
         p.setTextSize(40);
         canvas.drawText("Number of terms = " + ct, getWidth() / 2 - 360 + 60 - 10 - 10, getHeight() / 2 - 600 + 510, p);
         canvas.drawText("Approximation of Napier`s constant", getWidth() / 2 - 360 + 60 - 10 - 10, getHeight() / 2 - 600 + 590, p);
-        canvas.drawText("＝1/1!+2/2!+3/3!+4/4!+5/5!+\uff65\uff65\uff65", getWidth() / 2 - 360 + 100 - 10, getHeight() / 2 - 600 + 650 - 10, p);
+        canvas.drawText("＝1/1!+2/2!+3/3!+4/4!+5/5!+･･･", getWidth() / 2 - 360 + 100 - 10, getHeight() / 2 - 600 + 650 - 10, p);
         p.setColor(Color.BLUE);
         canvas.drawText("＝" + e, getWidth() / 2 - 360 + 100 - 10, getHeight() / 2 - 600 + 710 - 20, p);
         p.setColor(Color.BLACK);
         canvas.drawText("Napier`s constat e", getWidth() / 2 - 360 + 60 - 10 - 10, getHeight() / 2 - 600 + 790, p);
-        canvas.drawText("＝2.7182818284590452\uff65\uff65\uff65", getWidth() / 2 - 360 + 100 - 10, getHeight() / 2 - 600 + 840, p);
+        canvas.drawText("＝2.7182818284590452･･･", getWidth() / 2 - 360 + 100 - 10, getHeight() / 2 - 600 + 840, p);
         p.setTextSize(30);
         canvas.drawText("Touch the screen to activate.", getWidth() / 2 - 360 + 100 / 2, getHeight() / 2 - 600 + 510 + 440, p);
         canvas.drawText("Touch the screen again to stop the auto.", getWidth() / 2 - 360 + 100 / 2, getHeight() / 2 - 600 + 510 + 440 + 40, p);
